@@ -24,13 +24,13 @@ public class NavigationView extends LinearLayout {
         setOrientation(VERTICAL);
         Menu menu = new PopupMenu(context, this).getMenu();
         new MenuInflater(context).inflate(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "menu", 0), menu);
-        float density = getResources().getDisplayMetrics().density;
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             TextView row = new TextView(context);
             row.setText(item.getTitle());
             row.setTextSize(16);
-            row.setPadding((int) (16 * density), (int) (16 * density), (int) (16 * density), (int) (16 * density));
+            row.setPadding(padding, padding, padding, padding);
             row.setOnClickListener(v -> {
                 if (listener != null) listener.onNavigationItemSelected(item);
             });
