@@ -27,6 +27,8 @@ import com.google.android.gms.ads.MobileAds
 
 class MainActivity : AppCompatActivity() {
 
+    private val handler = Handler()
+
     /**
      * Lollipop is required for the window transitions and for
      * ActivityOptions.makeSceneTransitionAnimation used in the click handlers.
@@ -60,11 +62,9 @@ class MainActivity : AppCompatActivity() {
         // isLoaded stays false and no ad is shown.
         noyanad.adListener = object : AdListener() {
             override fun onAdClosed() {
-                val handler: Handler
-                handler = Handler()
                 // Reload one minute (60000 ms) after the ad is closed, so the same InterstitialAd
                 // instance is ready for a later button press. Each close schedules one reload on
-                // the main thread. Nothing cancels a pending reload when the activity finishes.
+                // the main thread; onDestroy cancels a pending one.
                 handler.postDelayed({ noyanad.loadAd(AdRequest.Builder().build()) }, 60000)
             }
         }
@@ -307,6 +307,11 @@ class MainActivity : AppCompatActivity() {
         // super.onOptionsItemSelected is returned for every item, including info and share, after
         // they are handled.
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

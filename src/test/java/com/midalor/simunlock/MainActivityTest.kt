@@ -21,7 +21,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val main = screen.get()
     private val looper = shadowOf(Looper.getMainLooper())
     private val buttons = listOf(R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6,
         R.id.btn7, R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12)
@@ -62,6 +63,15 @@ class MainActivityTest {
         assertEquals(0, reloadIn())
         press(3)
         assertEquals(60_000, reloadIn())
+    }
+
+    @Test
+    fun leavingTheScreenCancelsThePendingReload() {
+        looper.idle()
+        press(1)
+        screen.pause().stop().destroy()
+        looper.idle()
+        assertEquals(0, reloadIn())
     }
 
     @Test
