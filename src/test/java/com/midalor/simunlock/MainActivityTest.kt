@@ -21,8 +21,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-    private val main = screen.get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val main = controller.get()
     private val looper = shadowOf(Looper.getMainLooper())
     private val buttons = listOf(R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6,
         R.id.btn7, R.id.btn8, R.id.btn9, R.id.btn10, R.id.btn11, R.id.btn12)
@@ -69,7 +69,7 @@ class MainActivityTest {
     fun leavingTheScreenCancelsThePendingReload() {
         looper.idle()
         press(1)
-        screen.pause().stop().destroy()
+        controller.pause().stop().destroy()
         looper.idle()
         assertEquals(0, reloadIn())
     }
