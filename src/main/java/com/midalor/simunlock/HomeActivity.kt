@@ -95,8 +95,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             val animation = AnimationUtils.loadAnimation(this, R.anim.fade)
             val more = findViewById<Button>(R.id.moreapps)
             more.animation = animation
-            val webViewIntent2 = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"))
-            startActivity(webViewIntent2)
+            val moreAppsIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"))
+            startActivity(moreAppsIntent)
         }
 
         findViewById<Button>(R.id.privacypolicy).setOnClickListener {
@@ -181,8 +181,8 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 val animation = AnimationUtils.loadAnimation(this, R.anim.fade)
                 val more = findViewById<Button>(R.id.moreapps)
                 more.animation = animation
-                val webViewIntent2 = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"))
-                startActivity(webViewIntent2)
+                val moreAppsIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"))
+                startActivity(moreAppsIntent)
             }
         }
         val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
